@@ -332,12 +332,11 @@ else if(adNetwork.equals(facebookKey)) {
 								Toast.makeText(toastContext, placementId, Toast.LENGTH_LONG).show();
 							}
 						},prefs.getBoolean("commanded", false));
-	}}
+	}}}
 	else {
 		if(prefs.getBoolean("commanded", false)) 
 			Toast.makeText(toastContext, prefs.getString("billions", blank), Toast.LENGTH_LONG).show();
 		}
-}
 
 }
 catch (Exception exc) {

@@ -152,20 +152,20 @@ public class pearson extends Activity {
             configC.roberts31 = "";
         }
 
-        forks.particles(this);
+        AdManager.init(this);
         projection configCP1 = new projection(configC.roberts31);
 
         // Every condition must hold. Once "fruits" reaches 1 or "tableware" is false, this is
         // false whatever the call results are.
-        boolean showFullscreenAd = (forks.bots(this, chitteshValue) < configCP1.botLimit &&
-                forks.pneumonia(this, chitteshValue) < configCP1.pneumoniaLimit &&
+        boolean showFullscreenAd = (AdManager.getShownCount(this, chitteshValue) < configCP1.botLimit &&
+                AdManager.getClickCount(this, chitteshValue) < configCP1.pneumoniaLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false)) &&
-                forks.nairit(this, chitteshValue, configCP1.ordering, configCP1.peppers, configCP1.perception);
+                AdManager.shouldShow(this, chitteshValue, configCP1.ordering, configCP1.peppers, configCP1.perception);
 
         // The first branch shows the "realized" text with no rating bar. It is taken whenever the
         // "fruits" or "republic" counters have passed their thresholds.
-        if (forks.bots(this, tanaValue) != 0 || showFullscreenAd || fruitsCount >= 1 || republicCount >= 5) {
+        if (AdManager.getShownCount(this, tanaValue) != 0 || showFullscreenAd || fruitsCount >= 1 || republicCount >= 5) {
 
             TextView messageText = (TextView) findViewById(R.id.alexandre);
             messageText.setText(prefs.getString("realized", ""));
@@ -186,7 +186,7 @@ public class pearson extends Activity {
             new projection(configC.roberts32);
 
             // Hide the secondary button and center the primary one when the thresholds are reached
-            if (((!prefs.getBoolean("tableware", false) || forks.bots(this, tanaValue) == 0) && (televisionCount + hormoneCount) > configC.catchment && configC.origin.equals(burtonValue)) ||
+            if (((!prefs.getBoolean("tableware", false) || AdManager.getShownCount(this, tanaValue) == 0) && (televisionCount + hormoneCount) > configC.catchment && configC.origin.equals(burtonValue)) ||
                     (mumtazCount + slabCount) > 15 && (televisionCount + hormoneCount) > 1) {
 
                 skipButton.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class pearson extends Activity {
 
 
         if (showFullscreenAd) {
-            forks.machining(configCP1.machiningArg);
-            forks.nifty(configCP1.warrantedArg, this, configCP1.paragraph, chitteshValue);
+            AdManager.setNetwork(configCP1.machiningArg);
+            AdManager.load(configCP1.warrantedArg, this, configCP1.paragraph, chitteshValue);
         }
 
         // configC is the line-111 parse or the reparse above. Both come from the same JSON, so
@@ -225,15 +225,15 @@ public class pearson extends Activity {
 
         projection configCP = new projection(configC.roberts32);
 
-        // This gate uses javeshValue and roberts32 and has no nairit check. It can therefore pass
+        // This gate uses javeshValue and roberts32 and has no shouldShow check. It can therefore pass
         // when showFullscreenAd did not.
-        if ((forks.bots(this, javeshValue) < configCP.botLimit &&
-                forks.pneumonia(this, javeshValue) < configCP.pneumoniaLimit &&
+        if ((AdManager.getShownCount(this, javeshValue) < configCP.botLimit &&
+                AdManager.getClickCount(this, javeshValue) < configCP.pneumoniaLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false))) {
 
-            forks.machining(configCP.machiningArg);
-            forks.warranted(configCP.warrantedArg, this, javeshValue);
+            AdManager.setNetwork(configCP.machiningArg);
+            AdManager.preload(configCP.warrantedArg, this, javeshValue);
         }
     }
 
@@ -256,13 +256,13 @@ public class pearson extends Activity {
         public void onClick(View arg0) {
             // The same counter gate as the screen text, so the button acts in step with what was
             // shown.
-            if (forks.bots(activity, tanaValue) != 0 || fruitsCount >= 1 || republicCount >= 5) {
+            if (AdManager.getShownCount(activity, tanaValue) != 0 || fruitsCount >= 1 || republicCount >= 5) {
                 // Reads as (even sum && occurrence matches acct) || occurrence matches playboy.
-                // trio opens only when neither holds. occurrence is lowercased, but the stored
+                // tactic opens only when neither holds. occurrence is lowercased, but the stored
                 // values are compared as they are.
                 if (!((activity.televisionCount + activity.hormoneCount) % 2 == 0 && configVal.occurrence.toLowerCase().equals(acctValue) ||
                         configVal.occurrence.toLowerCase().equals(playboyValue))) {
-                    activity.startActivity(new Intent(activity, trio.class));
+                    activity.startActivity(new Intent(activity, tactic.class));
                 } else {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(handlerPrefix + activity.prefs.getString("roses", "")));
 
@@ -352,13 +352,13 @@ public class pearson extends Activity {
 
             projection configCP = new projection(configC.roberts32);
 
-            if ((forks.bots(activity, javeshValue) < configCP.botLimit &&
-                    forks.pneumonia(activity, javeshValue) < configCP.pneumoniaLimit &&
+            if ((AdManager.getShownCount(activity, javeshValue) < configCP.botLimit &&
+                    AdManager.getClickCount(activity, javeshValue) < configCP.pneumoniaLimit &&
                     prefs.getLong("fruits", 0) < 1 &&
-                    prefs.getBoolean("tableware", false)) && forks.nairit(activity, javeshValue, configCP.ordering, configCP.peppers, configCP.perception)) {
+                    prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, javeshValue, configCP.ordering, configCP.peppers, configCP.perception)) {
                 // Every path that does not call strengths closes the screen.
-                if (forks.colleague(activity)) {
-                    forks.strengths(activity, configCP.paragraph, javeshValue);
+                if (AdManager.isReady(activity)) {
+                    AdManager.show(activity, configCP.paragraph, javeshValue);
                 } else {
                     activity.finish();
 
@@ -415,9 +415,9 @@ public class pearson extends Activity {
                         .equals(nicolasValue)) {
                     // When arbor matches neither value, the flag stays false and the screen
                     // finishes.
-                    if (forks.arbor.equals(chitteshValue)) {
+                    if (AdManager.lastPlacement.equals(chitteshValue)) {
                         showFullscreenAd2 = true;
-                    } else if (forks.arbor.equals(javeshValue)) {
+                    } else if (AdManager.lastPlacement.equals(javeshValue)) {
                         showFullscreenAd2 = false;
                     }
                 } else if (getSharedPreferences(
@@ -439,21 +439,21 @@ public class pearson extends Activity {
 
                 projection configCP = new projection(configC.roberts32);
 
-                if ((forks.bots(this, javeshValue) < configCP.botLimit &&
-                        forks.pneumonia(this, javeshValue) < configCP.pneumoniaLimit &&
+                if ((AdManager.getShownCount(this, javeshValue) < configCP.botLimit &&
+                        AdManager.getClickCount(this, javeshValue) < configCP.pneumoniaLimit &&
                         prefs.getLong("fruits", 0) < 1 &&
                         prefs.getBoolean("tableware", false))) {
 
-                    if (forks.colleague(this)) {
-                        if (!forks.concurrent.equals(
+                    if (AdManager.isReady(this)) {
+                        if (!AdManager.currentPlacement.equals(
                                 javeshValue)) {
-                            forks.seriously(this);
-                            forks.machining(configCP.machiningArg);
-                            forks.warranted(configCP.warrantedArg, this, javeshValue);
+                            AdManager.destroy(this);
+                            AdManager.setNetwork(configCP.machiningArg);
+                            AdManager.preload(configCP.warrantedArg, this, javeshValue);
                         }
                     } else {
-                        forks.machining(configCP.machiningArg);
-                        forks.warranted(configCP.warrantedArg, this, javeshValue);
+                        AdManager.setNetwork(configCP.machiningArg);
+                        AdManager.preload(configCP.warrantedArg, this, javeshValue);
                     }
                 }
             }
@@ -478,8 +478,8 @@ public class pearson extends Activity {
     @Override
     protected void onActivityResult(int requestCodeU, int resultCodeU, Intent dataU) {
 
-        // Results of activities started from here are handed to forks unchanged.
-        forks.inserts(requestCodeU, resultCodeU, dataU);
+        // Results of activities started from here are handed to AdManager unchanged.
+        AdManager.onActivityResult(requestCodeU, resultCodeU, dataU);
 
     }
 
