@@ -37,11 +37,10 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         if (loaded) {
             main.post(() -> listener.onInterstitialDisplayed(this));
         }
-        return loaded;
     }
 
     public void destroy() {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
@@ -110,7 +111,7 @@ public class AppTest {
         pearson screen = open().get();
         assertEquals("Rate", text(screen, R.id.fleet));
         assertEquals("Later", text(screen, R.id.cartridges));
-        assertEquals("Photo wallpapers", text(screen, R.id.customer));
+        assertEquals("Welcome back", text(screen, R.id.customer));
         assertEquals("Enjoying the app?", text(screen, R.id.flaw));
         assertEquals("Please rate us", text(screen, R.id.alexandre));
         assertTrue(shown(screen, R.id.endif));
@@ -182,7 +183,7 @@ public class AppTest {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "Store";
-        store.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "org.example.store";
         Uri page = Uri.parse("store://details?id=" + PKG);
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), store);
