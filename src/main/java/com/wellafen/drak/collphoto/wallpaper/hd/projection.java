@@ -21,13 +21,13 @@ public class projection {
         String[] dataA = dataS.split(",");
 
         if (dataA.length > 7) {
-            // Only fields 0–2 are checked as numbers. Non-numeric fields 3–5 throw
-            // NumberFormatException.
+            // Fields 0–5 must be numbers, else all fall back.
             if (!(isNumeric(dataA[0].replace(" ", "")) &&
                     isNumeric(dataA[1].replace(" ", "")) &&
                     isNumeric(dataA[2].replace(" ", "")) &&
-                    !dataA[3].replace(" ", "").equals("") &&
-                    !dataA[4].replace(" ", "").equals(""))) {
+                    isNumeric(dataA[3].replace(" ", "")) &&
+                    isNumeric(dataA[4].replace(" ", "")) &&
+                    isNumeric(dataA[5].replace(" ", "")))) {
 
                 botLimit = 0;
                 paragraph = 0;

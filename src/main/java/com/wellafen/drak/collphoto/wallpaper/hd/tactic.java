@@ -24,6 +24,7 @@ public class tactic extends Activity {
     String extraKey;
 
     Bundle extras;
+    CountDownTimer timer;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,7 +95,7 @@ public class tactic extends Activity {
 
             // Interval equals the total, so the timer ticks no more than needed and onFinish runs
             // once. A timeout of 3000 finishes after about 3 s.
-            new CountDownTimer(timeoutMillis,
+            timer = new CountDownTimer(timeoutMillis,
                     timeoutMillis) {
 
                 public void onTick(long millisUntilFinished) {
@@ -116,7 +117,10 @@ public class tactic extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        // A timer still running would finish this screen after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -376,7 +376,8 @@ public class AppTest {
         assertEquals("tessera", full.machiningArg);
         assertEquals("unit", full.warrantedArg);
 
-        for (String fallback : new String[] {"4,2,3,1,1,7,tessera", "4,x,3,1,1,7,tessera,unit", "1,2,3,4,5,6,7,"}) {
+        for (String fallback : new String[] {"4,2,3,1,1,7,tessera", "4,x,3,1,1,7,tessera,unit", "4,2,3,x,1,7,tessera,unit",
+                "4,2,3,1,1,,tessera,unit", "1,2,3,4,5,6,7,"}) {
             projection none = new projection(fallback);
             assertEquals(0, none.botLimit);
             assertEquals(0, none.peppers);
