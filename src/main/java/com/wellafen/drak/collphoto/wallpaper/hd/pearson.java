@@ -356,7 +356,7 @@ public class pearson extends Activity {
                     AdManager.getClickCount(activity, javeshValue) < configCP.pneumoniaLimit &&
                     prefs.getLong("fruits", 0) < 1 &&
                     prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, javeshValue, configCP.ordering, configCP.peppers, configCP.perception)) {
-                // Every path that does not call strengths closes the screen.
+                // Every path that does not call AdManager.show closes the screen.
                 if (AdManager.isReady(activity)) {
                     AdManager.show(activity, configCP.paragraph, javeshValue);
                 } else {
@@ -413,7 +413,7 @@ public class pearson extends Activity {
                         "mallikarjuna", 0)
                         .getString("politics", "")
                         .equals(nicolasValue)) {
-                    // When arbor matches neither value, the flag stays false and the screen
+                    // When lastPlacement matches neither value, the flag stays false and the screen
                     // finishes.
                     if (AdManager.lastPlacement.equals(chitteshValue)) {
                         showFullscreenAd2 = true;
