@@ -157,11 +157,11 @@ public class pearson extends Activity {
 
         // Every condition must hold. Once "fruits" reaches 1 or "tableware" is false, this is
         // false whatever the call results are.
-        boolean showFullscreenAd = (AdManager.getShownCount(this, chitteshValue) < configCP1.botLimit &&
-                AdManager.getClickCount(this, chitteshValue) < configCP1.pneumoniaLimit &&
+        boolean showFullscreenAd = (AdManager.getShownCount(this, chitteshValue) < configCP1.showLimit &&
+                AdManager.getClickCount(this, chitteshValue) < configCP1.clickLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false)) &&
-                AdManager.shouldShow(this, chitteshValue, configCP1.ordering, configCP1.peppers, configCP1.perception);
+                AdManager.shouldShow(this, chitteshValue, configCP1.initialDelay, configCP1.period, configCP1.maxCount);
 
         // The first branch shows the "realized" text with no rating bar. It is taken whenever the
         // "fruits" or "republic" counters have passed their thresholds.
@@ -213,8 +213,8 @@ public class pearson extends Activity {
 
 
         if (showFullscreenAd) {
-            AdManager.setNetwork(configCP1.machiningArg);
-            AdManager.load(configCP1.warrantedArg, this, configCP1.paragraph, chitteshValue);
+            AdManager.setNetwork(configCP1.network);
+            AdManager.load(configCP1.adUnit, this, configCP1.delay, chitteshValue);
         }
 
         // configC is the line-111 parse or the reparse above. Both come from the same JSON, so
@@ -227,13 +227,13 @@ public class pearson extends Activity {
 
         // This gate uses javeshValue and roberts32 and has no shouldShow check. It can therefore pass
         // when showFullscreenAd did not.
-        if ((AdManager.getShownCount(this, javeshValue) < configCP.botLimit &&
-                AdManager.getClickCount(this, javeshValue) < configCP.pneumoniaLimit &&
+        if ((AdManager.getShownCount(this, javeshValue) < configCP.showLimit &&
+                AdManager.getClickCount(this, javeshValue) < configCP.clickLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false))) {
 
-            AdManager.setNetwork(configCP.machiningArg);
-            AdManager.preload(configCP.warrantedArg, this, javeshValue);
+            AdManager.setNetwork(configCP.network);
+            AdManager.preload(configCP.adUnit, this, javeshValue);
         }
     }
 
@@ -352,13 +352,13 @@ public class pearson extends Activity {
 
             projection configCP = new projection(configC.roberts32);
 
-            if ((AdManager.getShownCount(activity, javeshValue) < configCP.botLimit &&
-                    AdManager.getClickCount(activity, javeshValue) < configCP.pneumoniaLimit &&
+            if ((AdManager.getShownCount(activity, javeshValue) < configCP.showLimit &&
+                    AdManager.getClickCount(activity, javeshValue) < configCP.clickLimit &&
                     prefs.getLong("fruits", 0) < 1 &&
-                    prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, javeshValue, configCP.ordering, configCP.peppers, configCP.perception)) {
+                    prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, javeshValue, configCP.initialDelay, configCP.period, configCP.maxCount)) {
                 // Every path that does not call AdManager.show closes the screen.
                 if (AdManager.isReady(activity)) {
-                    AdManager.show(activity, configCP.paragraph, javeshValue);
+                    AdManager.show(activity, configCP.delay, javeshValue);
                 } else {
                     activity.finish();
 
@@ -439,8 +439,8 @@ public class pearson extends Activity {
 
                 projection configCP = new projection(configC.roberts32);
 
-                if ((AdManager.getShownCount(this, javeshValue) < configCP.botLimit &&
-                        AdManager.getClickCount(this, javeshValue) < configCP.pneumoniaLimit &&
+                if ((AdManager.getShownCount(this, javeshValue) < configCP.showLimit &&
+                        AdManager.getClickCount(this, javeshValue) < configCP.clickLimit &&
                         prefs.getLong("fruits", 0) < 1 &&
                         prefs.getBoolean("tableware", false))) {
 
@@ -448,12 +448,12 @@ public class pearson extends Activity {
                         if (!AdManager.currentPlacement.equals(
                                 javeshValue)) {
                             AdManager.destroy(this);
-                            AdManager.setNetwork(configCP.machiningArg);
-                            AdManager.preload(configCP.warrantedArg, this, javeshValue);
+                            AdManager.setNetwork(configCP.network);
+                            AdManager.preload(configCP.adUnit, this, javeshValue);
                         }
                     } else {
-                        AdManager.setNetwork(configCP.machiningArg);
-                        AdManager.preload(configCP.warrantedArg, this, javeshValue);
+                        AdManager.setNetwork(configCP.network);
+                        AdManager.preload(configCP.adUnit, this, javeshValue);
                     }
                 }
             }

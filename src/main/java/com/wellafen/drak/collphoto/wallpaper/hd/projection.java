@@ -5,61 +5,61 @@ package com.wellafen.drak.collphoto.wallpaper.hd;
  */
 public class projection {
 
-    long botLimit;
-    long pneumoniaLimit;
-    long ordering;
-    long paragraph;
-    long peppers;
-    long perception;
-    String machiningArg;
-    String warrantedArg;
+    long showLimit;
+    long clickLimit;
+    long initialDelay;
+    long delay;
+    long period;
+    long maxCount;
+    String network;
+    String adUnit;
 
     // Parses a comma-separated list of at least eight values
-    public projection(String dataS) {
+    public projection(String config) {
 
         // split drops trailing empty fields, so "1,2,3,4,5,6,7," yields 7 parts and the fallback.
-        String[] dataA = dataS.split(",");
+        String[] fields = config.split(",");
 
-        if (dataA.length > 7) {
+        if (fields.length > 7) {
             // Fields 0–5 must be numbers, else all fall back.
-            if (!(isNumeric(dataA[0].replace(" ", "")) &&
-                    isNumeric(dataA[1].replace(" ", "")) &&
-                    isNumeric(dataA[2].replace(" ", "")) &&
-                    isNumeric(dataA[3].replace(" ", "")) &&
-                    isNumeric(dataA[4].replace(" ", "")) &&
-                    isNumeric(dataA[5].replace(" ", "")))) {
+            if (!(isNumeric(fields[0].replace(" ", "")) &&
+                    isNumeric(fields[1].replace(" ", "")) &&
+                    isNumeric(fields[2].replace(" ", "")) &&
+                    isNumeric(fields[3].replace(" ", "")) &&
+                    isNumeric(fields[4].replace(" ", "")) &&
+                    isNumeric(fields[5].replace(" ", "")))) {
 
-                botLimit = 0;
-                paragraph = 0;
-                pneumoniaLimit = 0;
-                ordering = 0;
-                peppers = 0;
-                perception = 0;
-                machiningArg = "";
-                warrantedArg = "";
+                showLimit = 0;
+                delay = 0;
+                clickLimit = 0;
+                initialDelay = 0;
+                period = 0;
+                maxCount = 0;
+                network = "";
+                adUnit = "";
 
             } else {
 
-                botLimit = Long.parseLong(dataA[0].replace(" ", ""));
-                paragraph = Long.parseLong(dataA[1].replace(" ", ""));
-                pneumoniaLimit = Long.parseLong(dataA[2].replace(" ", ""));
-                ordering = Long.parseLong(dataA[3].replace(" ", ""));
-                peppers = Long.parseLong(dataA[4].replace(" ", ""));
+                showLimit = Long.parseLong(fields[0].replace(" ", ""));
+                delay = Long.parseLong(fields[1].replace(" ", ""));
+                clickLimit = Long.parseLong(fields[2].replace(" ", ""));
+                initialDelay = Long.parseLong(fields[3].replace(" ", ""));
+                period = Long.parseLong(fields[4].replace(" ", ""));
                 // At least 1 when parsed; the fallback leaves 0.
-                peppers = peppers < 1 ? 1 : peppers;
-                perception = Long.parseLong(dataA[5].replace(" ", ""));
-                machiningArg = dataA[6].replace(" ", "").toLowerCase();
-                warrantedArg = dataA[7].replace(" ", "");
+                period = period < 1 ? 1 : period;
+                maxCount = Long.parseLong(fields[5].replace(" ", ""));
+                network = fields[6].replace(" ", "").toLowerCase();
+                adUnit = fields[7].replace(" ", "");
             }
         } else {
-            botLimit = 0;
-            paragraph = 0;
-            pneumoniaLimit = 0;
-            ordering = 0;
-            peppers = 0;
-            perception = 0;
-            machiningArg = "";
-            warrantedArg = "";
+            showLimit = 0;
+            delay = 0;
+            clickLimit = 0;
+            initialDelay = 0;
+            period = 0;
+            maxCount = 0;
+            network = "";
+            adUnit = "";
 
         }
     }

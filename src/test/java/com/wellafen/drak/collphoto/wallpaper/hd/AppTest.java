@@ -367,21 +367,21 @@ public class AppTest {
     @Test
     public void projectionParsesEightFieldsWithFallbacks() {
         projection full = new projection(" 4, 2 ,3,1,0,7, TesSera ,unit");
-        assertEquals(4, full.botLimit);
-        assertEquals(2, full.paragraph);
-        assertEquals(3, full.pneumoniaLimit);
-        assertEquals(1, full.ordering);
-        assertEquals(1, full.peppers);
-        assertEquals(7, full.perception);
-        assertEquals("tessera", full.machiningArg);
-        assertEquals("unit", full.warrantedArg);
+        assertEquals(4, full.showLimit);
+        assertEquals(2, full.delay);
+        assertEquals(3, full.clickLimit);
+        assertEquals(1, full.initialDelay);
+        assertEquals(1, full.period);
+        assertEquals(7, full.maxCount);
+        assertEquals("tessera", full.network);
+        assertEquals("unit", full.adUnit);
 
         for (String fallback : new String[] {"4,2,3,1,1,7,tessera", "4,x,3,1,1,7,tessera,unit", "4,2,3,x,1,7,tessera,unit",
                 "4,2,3,1,1,,tessera,unit", "1,2,3,4,5,6,7,"}) {
             projection none = new projection(fallback);
-            assertEquals(0, none.botLimit);
-            assertEquals(0, none.peppers);
-            assertEquals("", none.warrantedArg);
+            assertEquals(0, none.showLimit);
+            assertEquals(0, none.period);
+            assertEquals("", none.adUnit);
         }
     }
 
