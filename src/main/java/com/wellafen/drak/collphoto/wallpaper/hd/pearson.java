@@ -48,14 +48,14 @@ public class pearson extends Activity {
     long hormoneCount;
     long republicCount;
 
-    String samyakValue;
+    String storePackage;
     int ornamentFlags;
     String abhinabhasValue;
     String nicolasValue;
-    String tanaValue;
+    String totalPlacement;
     String burtonValue;
-    String chitteshValue;
-    String javeshValue;
+    String launchPlacement;
+    String buttonPlacement;
     String privacyValue;
     long fruitsCount;
     String wateringValue;
@@ -85,15 +85,15 @@ public class pearson extends Activity {
         config = new protocols();
         prefs = getSharedPreferences("mallikarjuna", 0);
         privacyValue = prefs.getString("privacy", "");
-        chitteshValue = prefs.getString("chittesh", "");
-        javeshValue = prefs.getString("javesh", "");
+        launchPlacement = prefs.getString("chittesh", "");
+        buttonPlacement = prefs.getString("javesh", "");
         instancesValue = prefs.getString("instances", "");
         nicolasValue = prefs.getString("nicolas", "");
         externValue = prefs.getString("extern", "");
-        tanaValue = prefs.getString("tana", "");
+        totalPlacement = prefs.getString("tana", "");
         acctValue = prefs.getString("acct", "");
         playboyValue = prefs.getString("playboy", "");
-        samyakValue = prefs.getString("samyak", "");
+        storePackage = prefs.getString("samyak", "");
         blankValue = "";
         monroeValue = prefs.getString("monroe", "");
         wateringValue = prefs.getString("watering", "");
@@ -116,11 +116,11 @@ public class pearson extends Activity {
         getSharedPreferences("mallikarjuna", 0).edit().putString("politics", privacyValue).apply();
 
 
-        Gson gsonIPLM = new Gson();
-        String jsonSESAPKPSM = prefs.getString("kuber", "");
-        // "kuber" must hold protocols JSON. Gson returns null for an empty string, and configC is
-        // dereferenced below without a null check.
-        protocols configC = gsonIPLM.fromJson(jsonSESAPKPSM, protocols.class);
+        Gson gson = new Gson();
+        String json = prefs.getString("kuber", "");
+        // "kuber" must hold protocols JSON. Gson returns null for an empty string, and parsedConfig
+        // is dereferenced below without a null check.
+        protocols parsedConfig = gson.fromJson(json, protocols.class);
 
         televisionCount = prefs.getLong("television", 0);
         hormoneCount = prefs.getLong("hormone", 0);
@@ -148,24 +148,24 @@ public class pearson extends Activity {
         closeButton.setOnClickListener(new CloseClickListener(this));
 
         // An empty string makes projection fall back to all limits 0 and empty strings.
-        if (configC.roberts31 == null) {
-            configC.roberts31 = "";
+        if (parsedConfig.roberts31 == null) {
+            parsedConfig.roberts31 = "";
         }
 
         AdManager.init(this);
-        projection configCP1 = new projection(configC.roberts31);
+        projection launchLimits = new projection(parsedConfig.roberts31);
 
         // Every condition must hold. Once "fruits" reaches 1 or "tableware" is false, this is
         // false whatever the call results are.
-        boolean showFullscreenAd = (AdManager.getShownCount(this, chitteshValue) < configCP1.showLimit &&
-                AdManager.getClickCount(this, chitteshValue) < configCP1.clickLimit &&
+        boolean showFullscreenAd = (AdManager.getShownCount(this, launchPlacement) < launchLimits.showLimit &&
+                AdManager.getClickCount(this, launchPlacement) < launchLimits.clickLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false)) &&
-                AdManager.shouldShow(this, chitteshValue, configCP1.initialDelay, configCP1.period, configCP1.maxCount);
+                AdManager.shouldShow(this, launchPlacement, launchLimits.initialDelay, launchLimits.period, launchLimits.maxCount);
 
         // The first branch shows the "realized" text with no rating bar. It is taken whenever the
         // "fruits" or "republic" counters have passed their thresholds.
-        if (AdManager.getShownCount(this, tanaValue) != 0 || showFullscreenAd || fruitsCount >= 1 || republicCount >= 5) {
+        if (AdManager.getShownCount(this, totalPlacement) != 0 || showFullscreenAd || fruitsCount >= 1 || republicCount >= 5) {
 
             TextView messageText = (TextView) findViewById(R.id.alexandre);
             messageText.setText(prefs.getString("realized", ""));
@@ -175,18 +175,18 @@ public class pearson extends Activity {
             messageText.setText(prefs.getString("fury", ""));
             ratingBar.setVisibility(View.VISIBLE);
 
-            gsonIPLM = new Gson();
-            jsonSESAPKPSM = prefs.getString("kuber", "");
-            configC = gsonIPLM.fromJson(jsonSESAPKPSM, protocols.class);
+            gson = new Gson();
+            json = prefs.getString("kuber", "");
+            parsedConfig = gson.fromJson(json, protocols.class);
 
-            if (configC.roberts32 == null) {
-                configC.roberts32 = "";
+            if (parsedConfig.roberts32 == null) {
+                parsedConfig.roberts32 = "";
             }
 
-            new projection(configC.roberts32);
+            new projection(parsedConfig.roberts32);
 
             // Hide the secondary button and center the primary one when the thresholds are reached
-            if (((!prefs.getBoolean("tableware", false) || AdManager.getShownCount(this, tanaValue) == 0) && (televisionCount + hormoneCount) > configC.catchment && configC.origin.equals(burtonValue)) ||
+            if (((!prefs.getBoolean("tableware", false) || AdManager.getShownCount(this, totalPlacement) == 0) && (televisionCount + hormoneCount) > parsedConfig.catchment && parsedConfig.origin.equals(burtonValue)) ||
                     (mumtazCount + slabCount) > 15 && (televisionCount + hormoneCount) > 1) {
 
                 skipButton.setVisibility(View.GONE);
@@ -213,27 +213,27 @@ public class pearson extends Activity {
 
 
         if (showFullscreenAd) {
-            AdManager.setNetwork(configCP1.network);
-            AdManager.load(configCP1.adUnit, this, configCP1.delay, chitteshValue);
+            AdManager.setNetwork(launchLimits.network);
+            AdManager.load(launchLimits.adUnit, this, launchLimits.delay, launchPlacement);
         }
 
-        // configC is the line-111 parse or the reparse above. Both come from the same JSON, so
+        // parsedConfig is the first parse or the reparse above. Both come from the same JSON, so
         // roberts32 still needs its own default.
-        if (configC.roberts32 == null) {
-            configC.roberts32 = "";
+        if (parsedConfig.roberts32 == null) {
+            parsedConfig.roberts32 = "";
         }
 
-        projection configCP = new projection(configC.roberts32);
+        projection buttonLimits = new projection(parsedConfig.roberts32);
 
-        // This gate uses javeshValue and roberts32 and has no shouldShow check. It can therefore pass
-        // when showFullscreenAd did not.
-        if ((AdManager.getShownCount(this, javeshValue) < configCP.showLimit &&
-                AdManager.getClickCount(this, javeshValue) < configCP.clickLimit &&
+        // This gate uses buttonPlacement and roberts32 and has no shouldShow check. It can therefore
+        // pass when showFullscreenAd did not.
+        if ((AdManager.getShownCount(this, buttonPlacement) < buttonLimits.showLimit &&
+                AdManager.getClickCount(this, buttonPlacement) < buttonLimits.clickLimit &&
                 prefs.getLong("fruits", 0) < 1 &&
                 prefs.getBoolean("tableware", false))) {
 
-            AdManager.setNetwork(configCP.network);
-            AdManager.preload(configCP.adUnit, this, javeshValue);
+            AdManager.setNetwork(buttonLimits.network);
+            AdManager.preload(buttonLimits.adUnit, this, buttonPlacement);
         }
     }
 
@@ -248,15 +248,15 @@ public class pearson extends Activity {
          */
         protocols configVal = new Gson().fromJson(prefs.getString("kuber", ""), protocols.class);
 
-        PrimaryClickListener(pearson TPA1) {
-            activity = TPA1;
+        PrimaryClickListener(pearson activity) {
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // The same counter gate as the screen text, so the button acts in step with what was
             // shown.
-            if (AdManager.getShownCount(activity, tanaValue) != 0 || fruitsCount >= 1 || republicCount >= 5) {
+            if (AdManager.getShownCount(activity, totalPlacement) != 0 || fruitsCount >= 1 || republicCount >= 5) {
                 // Reads as (even sum && occurrence matches acct) || occurrence matches playboy.
                 // tactic opens only when neither holds. occurrence is lowercased, but the stored
                 // values are compared as they are.
@@ -283,7 +283,7 @@ public class pearson extends Activity {
                     // Counted only if no ActivityNotFoundException escaped. After this,
                     // fruitsCount >= 1 sends later clicks down the first branch and fails every ad
                     // gate.
-                    bosses(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
 
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("fruits", 1 + activity.prefs.getLong("fruits", 0));
@@ -300,31 +300,31 @@ public class pearson extends Activity {
 
 
     // Opens the store page in the configured store app, falling back to the web URL
-    public void bosses(Context contextF, String appPackName) {
+    public void openStorePage(Context context, String appPackName) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appPackName));
-        PackageManager packageManagerF = contextF.getPackageManager();
-        boolean OPEN_WITHOUT_BROWSER = false;
+        PackageManager packageManager = context.getPackageManager();
+        boolean openedInStore = false;
 
-        for (ResolveInfo resolveInfoF : packageManagerF.queryIntentActivities(intent, 0)) {
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
 
-            if (resolveInfoF.activityInfo.applicationInfo.packageName.equals(samyakValue)) {
-                ActivityInfo activityInfoF = resolveInfoF.activityInfo;
-                ComponentName componentNameF = new ComponentName(activityInfoF.applicationInfo.packageName, activityInfoF.name);
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                ActivityInfo activityInfo = resolveInfo.activityInfo;
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 // NEW_TASK lets a non-Activity context start this.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setComponent(componentNameF);
-                contextF.startActivity(intent);
-                OPEN_WITHOUT_BROWSER = true;
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                openedInStore = true;
                 break;
             }
         }
 
-        if (!OPEN_WITHOUT_BROWSER) {
-            Intent intentGP = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appPackName));
-            contextF.startActivity(intentGP);
+        if (!openedInStore) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appPackName));
+            context.startActivity(webIntent);
 
         }
 
@@ -334,31 +334,31 @@ public class pearson extends Activity {
 
         final pearson activity;
 
-        SecondaryClickListener(pearson TPA2) {
+        SecondaryClickListener(pearson activity) {
 
-            activity = TPA2;
+            this.activity = activity;
         }
         @Override
-        public void onClick(View vP2) {
+        public void onClick(View view) {
 
             // The config is reparsed on every click, so it reflects the current "kuber" value.
-            Gson gsonIPM2 = new Gson();
-            String jsonSESAPKPSM2 = prefs.getString("kuber", "");
-            protocols configC = gsonIPM2.fromJson(jsonSESAPKPSM2, protocols.class);
+            Gson gson = new Gson();
+            String json = prefs.getString("kuber", "");
+            protocols parsedConfig = gson.fromJson(json, protocols.class);
 
-            if (configC.roberts32 == null) {
-                configC.roberts32 = "";
+            if (parsedConfig.roberts32 == null) {
+                parsedConfig.roberts32 = "";
             }
 
-            projection configCP = new projection(configC.roberts32);
+            projection buttonLimits = new projection(parsedConfig.roberts32);
 
-            if ((AdManager.getShownCount(activity, javeshValue) < configCP.showLimit &&
-                    AdManager.getClickCount(activity, javeshValue) < configCP.clickLimit &&
+            if ((AdManager.getShownCount(activity, buttonPlacement) < buttonLimits.showLimit &&
+                    AdManager.getClickCount(activity, buttonPlacement) < buttonLimits.clickLimit &&
                     prefs.getLong("fruits", 0) < 1 &&
-                    prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, javeshValue, configCP.initialDelay, configCP.period, configCP.maxCount)) {
+                    prefs.getBoolean("tableware", false)) && AdManager.shouldShow(activity, buttonPlacement, buttonLimits.initialDelay, buttonLimits.period, buttonLimits.maxCount)) {
                 // Every path that does not call AdManager.show closes the screen.
                 if (AdManager.isReady(activity)) {
-                    AdManager.show(activity, configCP.delay, javeshValue);
+                    AdManager.show(activity, buttonLimits.delay, buttonPlacement);
                 } else {
                     activity.finish();
 
@@ -374,13 +374,13 @@ public class pearson extends Activity {
     class CloseClickListener implements View.OnClickListener {
 
         final pearson activity;
-        CloseClickListener(pearson TPA3) {
+        CloseClickListener(pearson activity) {
 
-            activity = TPA3;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View vPC) {
+        public void onClick(View view) {
                 activity.finish();
         }
 
@@ -415,9 +415,9 @@ public class pearson extends Activity {
                         .equals(nicolasValue)) {
                     // When lastPlacement matches neither value, the flag stays false and the screen
                     // finishes.
-                    if (AdManager.lastPlacement.equals(chitteshValue)) {
+                    if (AdManager.lastPlacement.equals(launchPlacement)) {
                         showFullscreenAd2 = true;
-                    } else if (AdManager.lastPlacement.equals(javeshValue)) {
+                    } else if (AdManager.lastPlacement.equals(buttonPlacement)) {
                         showFullscreenAd2 = false;
                     }
                 } else if (getSharedPreferences(
@@ -429,31 +429,31 @@ public class pearson extends Activity {
             }
 
             if (showFullscreenAd2) {
-                Gson gsonIPM = new Gson();
-                String jsonSESAPKPSM = prefs.getString("kuber", "");
-                protocols configC = gsonIPM.fromJson(jsonSESAPKPSM, protocols.class);
+                Gson gson = new Gson();
+                String json = prefs.getString("kuber", "");
+                protocols parsedConfig = gson.fromJson(json, protocols.class);
 
-                if (configC.roberts32 == null) {
-                    configC.roberts32 = "";
+                if (parsedConfig.roberts32 == null) {
+                    parsedConfig.roberts32 = "";
                 }
 
-                projection configCP = new projection(configC.roberts32);
+                projection buttonLimits = new projection(parsedConfig.roberts32);
 
-                if ((AdManager.getShownCount(this, javeshValue) < configCP.showLimit &&
-                        AdManager.getClickCount(this, javeshValue) < configCP.clickLimit &&
+                if ((AdManager.getShownCount(this, buttonPlacement) < buttonLimits.showLimit &&
+                        AdManager.getClickCount(this, buttonPlacement) < buttonLimits.clickLimit &&
                         prefs.getLong("fruits", 0) < 1 &&
                         prefs.getBoolean("tableware", false))) {
 
                     if (AdManager.isReady(this)) {
                         if (!AdManager.currentPlacement.equals(
-                                javeshValue)) {
+                                buttonPlacement)) {
                             AdManager.destroy(this);
-                            AdManager.setNetwork(configCP.network);
-                            AdManager.preload(configCP.adUnit, this, javeshValue);
+                            AdManager.setNetwork(buttonLimits.network);
+                            AdManager.preload(buttonLimits.adUnit, this, buttonPlacement);
                         }
                     } else {
-                        AdManager.setNetwork(configCP.network);
-                        AdManager.preload(configCP.adUnit, this, javeshValue);
+                        AdManager.setNetwork(buttonLimits.network);
+                        AdManager.preload(buttonLimits.adUnit, this, buttonPlacement);
                     }
                 }
             }
@@ -476,10 +476,10 @@ public class pearson extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int requestCodeU, int resultCodeU, Intent dataU) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Results of activities started from here are handed to AdManager unchanged.
-        AdManager.onActivityResult(requestCodeU, resultCodeU, dataU);
+        AdManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
