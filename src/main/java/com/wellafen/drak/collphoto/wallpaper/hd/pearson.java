@@ -83,7 +83,7 @@ public class pearson extends Activity {
         resumeCount = 0;
 
         config = new protocols();
-        prefs = getSharedPreferences("mallikarjuna", 0);
+        prefs = getSharedPreferences("mallikarjuna", MODE_PRIVATE);
         privacyValue = prefs.getString("privacy", "");
         launchPlacement = prefs.getString("chittesh", "");
         buttonPlacement = prefs.getString("javesh", "");
@@ -113,7 +113,7 @@ public class pearson extends Activity {
         ornamentFlags = Integer.parseInt(prefs.getString("ornament", swapanValue));
         // The marker starts as the "privacy" value. onResume treats that value as a reason to stay
         // open.
-        getSharedPreferences("mallikarjuna", 0).edit().putString("politics", privacyValue).apply();
+        getSharedPreferences("mallikarjuna", MODE_PRIVATE).edit().putString("politics", privacyValue).apply();
 
 
         Gson gson = new Gson();
@@ -133,16 +133,16 @@ public class pearson extends Activity {
 
         setContentView(R.layout.zine);
 
-        playButton = (Button) findViewById(R.id.fleet);
+        playButton = findViewById(R.id.fleet);
         playButton.setText(prefs.getString("sheets", ""));
-        skipButton = (Button) findViewById(R.id.cartridges);
+        skipButton = findViewById(R.id.cartridges);
         skipButton.setText(prefs.getString("pear", ""));
 
         playButton.setOnClickListener(new PrimaryClickListener(this));
         skipButton.setOnClickListener(new SecondaryClickListener(this));
-        Button closeButton = (Button) findViewById(R.id.circuits);
+        Button closeButton = findViewById(R.id.circuits);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.endif);
+        RatingBar ratingBar = findViewById(R.id.endif);
         ratingBar.setVisibility(View.GONE);
 
         closeButton.setOnClickListener(new CloseClickListener(this));
@@ -167,11 +167,11 @@ public class pearson extends Activity {
         // "fruits" or "republic" counters have passed their thresholds.
         if (AdManager.getShownCount(this, totalPlacement) != 0 || showFullscreenAd || fruitsCount >= 1 || republicCount >= 5) {
 
-            TextView messageText = (TextView) findViewById(R.id.alexandre);
+            TextView messageText = findViewById(R.id.alexandre);
             messageText.setText(prefs.getString("realized", ""));
         } else {
 
-            TextView messageText = (TextView) findViewById(R.id.alexandre);
+            TextView messageText = findViewById(R.id.alexandre);
             messageText.setText(prefs.getString("fury", ""));
             ratingBar.setVisibility(View.VISIBLE);
 
@@ -201,14 +201,14 @@ public class pearson extends Activity {
                 // launches take the first branch at the outer check.
                 editor.putLong("republic", prefs.getLong("republic", 0) + 1);
                 editor.apply();
-                prefs = getSharedPreferences("mallikarjuna", 0);
+                prefs = getSharedPreferences("mallikarjuna", MODE_PRIVATE);
                 republicCount++;
             }
         }
 
-        TextView nameText = (TextView) findViewById(R.id.customer);
+        TextView nameText = findViewById(R.id.customer);
         nameText.setText(prefs.getString("steady", ""));
-        TextView sizeText = (TextView) findViewById(R.id.flaw);
+        TextView sizeText = findViewById(R.id.flaw);
         sizeText.setText(prefs.getString("laughing", ""));
 
 
@@ -271,7 +271,7 @@ public class pearson extends Activity {
                     try {
                         // The marker is set before leaving. On return, onResume finishes the
                         // screen unless externValue equals one of the values it checks.
-                        getSharedPreferences("mallikarjuna", 0).edit().putString("politics", externValue).apply();
+                        getSharedPreferences("mallikarjuna", MODE_PRIVATE).edit().putString("politics", externValue).apply();
                         activity.startActivity(browserIntent);
                     } catch (ActivityNotFoundException e) {
                         activity.finish();
@@ -288,7 +288,7 @@ public class pearson extends Activity {
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("fruits", 1 + activity.prefs.getLong("fruits", 0));
                     activity.editor.apply();
-                    prefs = getSharedPreferences("mallikarjuna", 0);
+                    prefs = getSharedPreferences("mallikarjuna", MODE_PRIVATE);
                     activity.fruitsCount++;
                 } catch (ActivityNotFoundException anfe) {
                     activity.finish();
@@ -389,14 +389,13 @@ public class pearson extends Activity {
     @Override
     protected void onDestroy() {
         // Leaves the marker at the "privacy" value for the next instance.
-        getSharedPreferences("mallikarjuna", 0).edit().putString("politics", privacyValue).apply();
+        getSharedPreferences("mallikarjuna", MODE_PRIVATE).edit().putString("politics", privacyValue).apply();
         super.onDestroy();
     }
 
     protected void onResume() {
         super.onResume();
         resumeCount++;
-        long resumeCount2 = resumeCount;
 
         // Skips the resume that immediately follows onCreate.
         if (resumeCount > 1) {
@@ -405,12 +404,12 @@ public class pearson extends Activity {
                 // Order matters when stored values coincide: "instances" wins, then "nicolas",
                 // then "privacy". tactic writes the "instances" value before showing.
                 if (getSharedPreferences(
-                        "mallikarjuna", 0)
+                        "mallikarjuna", MODE_PRIVATE)
                         .getString("politics", "")
                         .equals(instancesValue)) {
                     showFullscreenAd2 = true;
                 } else if (getSharedPreferences(
-                        "mallikarjuna", 0)
+                        "mallikarjuna", MODE_PRIVATE)
                         .getString("politics", "")
                         .equals(nicolasValue)) {
                     // When lastPlacement matches neither value, the flag stays false and the screen
@@ -421,7 +420,7 @@ public class pearson extends Activity {
                         showFullscreenAd2 = false;
                     }
                 } else if (getSharedPreferences(
-                        "mallikarjuna", 0)
+                        "mallikarjuna", MODE_PRIVATE)
                         .getString("politics", "")
                         .equals(privacyValue)) {
                     showFullscreenAd2 = true;
@@ -462,13 +461,13 @@ public class pearson extends Activity {
             // therefore takes the "privacy" branch and stays open.
             if (!showFullscreenAd2) {
                 getSharedPreferences(
-                        "mallikarjuna", 0)
+                        "mallikarjuna", MODE_PRIVATE)
                         .edit().putString("politics", privacyValue)
                         .apply();
                 finish();
             } else {
                 getSharedPreferences(
-                        "mallikarjuna", 0)
+                        "mallikarjuna", MODE_PRIVATE)
                         .edit().putString("politics", privacyValue)
                         .apply();
             }

@@ -44,7 +44,7 @@ public class tactic extends Activity {
         }
 
         prefs =
-                getSharedPreferences("mallikarjuna", 0);
+                getSharedPreferences("mallikarjuna", MODE_PRIVATE);
         extraKey = prefs.getString("masks", "");
         // Writes the "instances" value as the marker, so pearson's onResume takes its first branch
         // when it comes back.
