@@ -43,7 +43,6 @@ public class AdManager {
 	private static Activity currentActivity;
 	public static String shownPlacement, lastPlacement, loadedPlacement;
 	public static String currentPlacement;
-	private static String tuned;
 	private static String errorSuffix; 
 	public static String preloadGameId = "", preloadPlacementId = "", unityGameId = "", unityPlacementId = "";
 
@@ -144,7 +143,6 @@ public class AdManager {
 			toastContext = activity;
 			shownPlacement = placement;
 			currentPlacement = placement;
-			tuned = tuned;
 			// isReady returns false until load or preload has run at least once.
 			++loadAttempts;
 
@@ -359,7 +357,6 @@ catch (Exception exc) {
 		try {
 			currentActivity = activity;
 			toastContext = activity;
-			tuned = tuned;
 			loadedPlacement = placement;
 			currentPlacement = placement;
 			++loadAttempts;
