@@ -87,17 +87,17 @@ public class AdManager {
 		// java.sql.Date prints yyyy-mm-dd. Dropping the dashes gives eight digits, so the key
 		// changes, and the count restarts at 0, when the local date changes. dash is null before
 		// init, and replace then throws.
-		String yearDate = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
+		String showTodayKey = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
 		prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
-		return prefs.getLong(yearDate, 0);
+		return prefs.getLong(showTodayKey, 0);
 	}
 
 
 	// clicks on the placement counted for today
 	public static long getClickCount(Activity activity, String placement) {
-		String yearDate = "moses" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
+		String clickTodayKey = "moses" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
 		prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
-		return prefs.getLong(yearDate, 0);
+		return prefs.getLong(clickTodayKey, 0);
 	}
 
 
@@ -111,19 +111,19 @@ public class AdManager {
 	public static Boolean shouldShow(Activity activity, String placement, Long initialDelay, Long period, Long maxCount) {
 		prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		String token = "jersey" + placement;
-		Long wantLive = prefs.getLong(token, 0);
-		wantLive ++;		
-		editor.putLong(token, wantLive);
+		String requestKey = "jersey" + placement;
+		Long requestCount = prefs.getLong(requestKey, 0);
+		requestCount ++;		
+		editor.putLong(requestKey, requestCount);
 		editor.apply();
 
 
 		prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
-		Long lastShowAt = prefs.getLong("qualifying" + placement, 0);
+		Long qualifyingCount = prefs.getLong("qualifying" + placement, 0);
 
 		
 		// The "qualifying" value is only compared against maxCount here.
-		if(wantLive > initialDelay && ((wantLive - initialDelay - 1) % period == 0) && lastShowAt < maxCount) {
+		if(requestCount > initialDelay && ((requestCount - initialDelay - 1) % period == 0) && qualifyingCount < maxCount) {
 			return true;
 		}
 		
@@ -131,10 +131,10 @@ public class AdManager {
 	}
 
 	/**
-	 * Loads an ad and shows it as soon as it arrives. caution is passed to showLoaded as its
-	 * launch value. The activity and placement go into statics that later callbacks read.
+	 * Loads an ad and shows it as soon as it arrives. launch is passed on to showLoaded.
+	 * The activity and placement go into statics that later callbacks read.
 	 */
-	public static void load(String placementId, Activity activity, final Long caution, final String placement) {
+	public static void load(String placementId, Activity activity, final Long launch, final String placement) {
 
 		prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
 
@@ -160,7 +160,7 @@ public class AdManager {
 						if(admobInterstitial != null) {
 							// Goes through showLoaded, so a show is counted and fromLoadedAd is
 							// set before the ad appears.
-							showLoaded(currentActivity, caution, placement);
+							showLoaded(currentActivity, launch, placement);
 						}
 					}
 
@@ -623,18 +623,18 @@ catch (Exception exc) {
 			SharedPreferences.Editor editorShowTotal = prefs.edit();
 
 
-			String yearDate = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
-			long wuar = prefs.getLong(yearDate, 0);
-			++wuar;
-			editorShowTotal.putLong(yearDate, wuar);
+			String showTodayKey = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
+			long showTodayCount = prefs.getLong(showTodayKey, 0);
+			++showTodayCount;
+			editorShowTotal.putLong(showTodayKey, showTodayCount);
 
 
-			String yearDateTotal = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("tana", blank);
+			String showTotalKey = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("tana", blank);
 
 
-			long wuarTotal = prefs.getLong(yearDateTotal, 0);
-			++wuarTotal;
-			editorShowTotal.putLong(yearDateTotal, wuarTotal);
+			long showTotalCount = prefs.getLong(showTotalKey, 0);
+			++showTotalCount;
+			editorShowTotal.putLong(showTotalKey, showTotalCount);
 			editorShowTotal.apply();
 			prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
 			// A nonzero launch first starts tactic for a result. The ad then appears only once
@@ -673,18 +673,18 @@ catch (Exception exc) {
 				SharedPreferences.Editor editorShowTotal = prefs.edit();
 
 
-				String yearDate = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
-				long wuar = prefs.getLong(yearDate, 0);
-				++wuar;
-				editorShowTotal.putLong(yearDate, wuar);
+				String showTodayKey = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
+				long showTodayCount = prefs.getLong(showTodayKey, 0);
+				++showTodayCount;
+				editorShowTotal.putLong(showTodayKey, showTodayCount);
 
 
-				String yearDateTotal = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("tana", blank);
+				String showTotalKey = "wuar" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("tana", blank);
 
 
-				long wuarTotal = prefs.getLong(yearDateTotal, 0);
-				++wuarTotal;
-				editorShowTotal.putLong(yearDateTotal, wuarTotal);
+				long showTotalCount = prefs.getLong(showTotalKey, 0);
+				++showTotalCount;
+				editorShowTotal.putLong(showTotalKey, showTotalCount);
 				editorShowTotal.apply();
 				prefs = activity.getSharedPreferences("mallikarjuna", Context.MODE_PRIVATE);
 				if(launch != 0) {
@@ -766,7 +766,7 @@ catch (Exception exc) {
 					 */
 					static void showPending() {
 						try {
-							String cutFlags = prefs.getString("nicolas", blank);
+							String showMarker = prefs.getString("nicolas", blank);
 
 
 							if(adNetwork.equals(admobKey)) {
@@ -774,12 +774,12 @@ catch (Exception exc) {
 									if(admobInterstitial != null) {
 										// "politics" gets the "nicolas" value just before each
 										// show.
-										prefs.edit().putString("politics", cutFlags).apply();
+										prefs.edit().putString("politics", showMarker).apply();
 										admobInterstitial.show();
 									}
 								} else {
 									if(admobPreload != null) {
-										prefs.edit().putString("politics", cutFlags).apply();
+										prefs.edit().putString("politics", showMarker).apply();
 										admobPreload.show();
 									}
 								}
@@ -788,12 +788,12 @@ catch (Exception exc) {
 							else if (adNetwork.equals(facebookKey)) {
 								if(fromLoadedAd) {
 									if(facebookAd != null) {
-										prefs.edit().putString("politics", cutFlags).apply();
+										prefs.edit().putString("politics", showMarker).apply();
 										facebookAd.show();
 									}
 								} else {
 									if(facebookPreload != null) {
-										prefs.edit().putString("politics", cutFlags).apply();
+										prefs.edit().putString("politics", showMarker).apply();
 										facebookPreload.show();
 									}
 								}
@@ -801,10 +801,10 @@ catch (Exception exc) {
 
 							else if (adNetwork.equals(unityKey)) {
 								if(fromLoadedAd) {
-									prefs.edit().putString("politics", cutFlags).apply();
+									prefs.edit().putString("politics", showMarker).apply();
 									UnityAds.show(currentActivity, unityPlacementId);	
 								} else {
-									prefs.edit().putString("politics", cutFlags).apply();
+									prefs.edit().putString("politics", showMarker).apply();
 									UnityAds.show(currentActivity, preloadPlacementId);	
 								}
 							}
