@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of shared/JOBS.md, run from pearson as the app joins its classes, on stubs/mallikarjuna.xml. */
+/** The app run from pearson as it joins its classes, on stubs/mallikarjuna.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -104,7 +104,7 @@ public class AppTest {
         return prefs.getString("politics", "");
     }
 
-    // Job 1: no ad has run and no counter is up, so the screen asks for a rating.
+    // No ad has run and no counter is up, so the screen asks for a rating.
     @Test
     public void openScreenShowsTextsAndAsksForRating() {
         set("tableware", false);
@@ -133,7 +133,7 @@ public class AppTest {
         assertEquals("Thanks for your support", text(open().get(), R.id.alexandre));
     }
 
-    // Job 2 and 11: the launch ad loads, is shown at once and counted for its placement and the total.
+    // The launch ad loads, is shown at once and counted for its placement and the total.
     @Test
     public void launchAdIsShownOnceLoadedAndCounted() {
         pearson screen = open().get();
@@ -162,7 +162,6 @@ public class AppTest {
         assertEquals("m-nicolas", marker());
     }
 
-    // Job 3.
     @Test
     public void preloadReadiesTheButtonAd() {
         pearson screen = open().get();
@@ -170,7 +169,6 @@ public class AppTest {
         assertTrue(AdManager.isReady(screen));
     }
 
-    // Job 4.
     @Test
     public void primaryBeforeRatingOpensStorePageInStoreAppElseOnWeb() {
         set("tableware", false);
@@ -195,7 +193,7 @@ public class AppTest {
         assertEquals(1, prefs.getLong("fruits", 0));
     }
 
-    // Job 5: occurrence "O1" matches "acct" with an even sum, so the browser opens; "O3" matches nothing.
+    // Occurrence "O1" matches "acct" with an even sum, so the browser opens; "O3" matches nothing.
     @Test
     public void primaryAfterRatingOpensBrowserOrTacticByOccurrence() {
         set("fruits", 1L);
@@ -212,7 +210,6 @@ public class AppTest {
         assertEquals(tactic.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 6.
     @Test
     public void secondaryShowsReadyAdElseCloses() {
         pearson screen = open().get();
@@ -227,7 +224,6 @@ public class AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 7.
     @Test
     public void closeButtonCloses() {
         pearson screen = open().get();
@@ -235,7 +231,7 @@ public class AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 8: the marker decides on return; after the launch ad the screen stays, after the button ad it closes.
+    // The marker decides on return; after the launch ad the screen stays, after the button ad it closes.
     @Test
     public void comingBackStaysOrClosesByMarker() {
         ActivityController<pearson> afterLaunchAd = open();
@@ -279,7 +275,6 @@ public class AppTest {
         assertTrue(AdManager.isReady(controller.get()));
     }
 
-    // Job 9.
     @Test
     public void tacticShowsTextThenReturnsOkWithMasksKey() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), tactic.class)
@@ -301,7 +296,7 @@ public class AppTest {
         assertFalse(plain.isFinishing());
     }
 
-    // Job 10 and 11: Facebook loads, preloads, shows and destroys.
+    // Facebook loads, preloads, shows and destroys.
     @Test
     public void facebookAdsLoadShowAndDestroy() {
         set("kuber", kuber("5,0,5,0,1,3,ondine,fb-launch", "5,0,5,0,1,3,ondine,fb-button", "O1"));
@@ -314,7 +309,7 @@ public class AppTest {
         assertFalse(AdManager.isReady(screen));
     }
 
-    // Job 10 and 11: Unity shows the launch ad when ready; a completed show counts a click.
+    // Unity shows the launch ad when ready; a completed show counts a click.
     @Test
     public void unityAdsShowWhenReadyAndCountFinishes() {
         set("kuber", kuber("5,0,5,0,1,3,calyx,game1#u-launch", "5,0,5,0,1,3,calyx,game1#u-button", "O1"));
@@ -339,7 +334,7 @@ public class AppTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 11: a tap on the preloaded AdMob ad counts a click for its placement and the total.
+    // A tap on the preloaded AdMob ad counts a click for its placement and the total.
     @Test
     public void admobTapCountsClick() {
         pearson screen = open().get();
@@ -349,7 +344,7 @@ public class AppTest {
         assertEquals(0, clicks(screen, "chittesh"));
     }
 
-    // Job 12: an empty ad unit fails to load; the error is toasted only when "commanded" is set.
+    // An empty ad unit fails to load; the error is toasted only when "commanded" is set.
     @Test
     public void failedLoadToastsOnlyWhenCommanded() {
         set("kuber", kuber(ADMOB + " ", "0,0,5,0,1,3,tessera,unit-button", "O1"));
@@ -363,7 +358,6 @@ public class AppTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 13.
     @Test
     public void projectionParsesEightFieldsWithFallbacks() {
         projection full = new projection(" 4, 2 ,3,1,0,7, TesSera ,unit");
